@@ -1,0 +1,5 @@
+// Stand-in for the Facebook Audience Network SDK: not rebuilt here, no network, no real ads.
+package com.facebook.ads;
+
+public class AdError {
+}
