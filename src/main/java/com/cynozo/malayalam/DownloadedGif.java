@@ -147,6 +147,9 @@ public class DownloadedGif extends AppCompatActivity implements View.OnClickList
             // listFiles gives no guaranteed order, so grid order and tag positions follow what the
             // file system returns.
             File[] files = imageFolder.listFiles();
+            if (files == null) {
+                files = new File[0];
+            }
             for (int i = 0; i < files.length; i++) {
                 downloadedPaths.add(imageFolder.getAbsolutePath() + File.separator + files[i].getName());
             }
@@ -204,7 +207,7 @@ public class DownloadedGif extends AppCompatActivity implements View.OnClickList
             case R.id.download_share:
                 try {
                     // The tag must be an Integer index into downloadedPaths; any failure in this
-                    // case is swallowed silently.
+                    // case is reported with a toast.
                     final int selectedPos = (int) view.getTag();
                     File file = new File(downloadedPaths.get(selectedPos));
                     // The authority string must match the FileProvider declared for the app.
@@ -217,6 +220,7 @@ public class DownloadedGif extends AppCompatActivity implements View.OnClickList
                     shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivity(Intent.createChooser(shareIntent, "share"));
                 } catch (Exception e) {
+                    Toast.makeText(context, "Unable to share", Toast.LENGTH_SHORT).show();
                 }
 
                 break;
@@ -239,6 +243,7 @@ public class DownloadedGif extends AppCompatActivity implements View.OnClickList
                         Toast.makeText(context, "Whatsapp not installed", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
+                    Toast.makeText(context, "Unable to share", Toast.LENGTH_SHORT).show();
                 }
                 break;
 
@@ -246,8 +251,6 @@ public class DownloadedGif extends AppCompatActivity implements View.OnClickList
                 try {
                     final int removedIndex = (int) view.getTag();
                     File file = new File(downloadedPaths.get(removedIndex));
-                    // The URI is built before deletion so the media-scan broadcast below can still
-                    // use it.
                     Uri uri = FileProvider.getUriForFile(context, "com.cynozo.malayalam.provider", file);
                     String filePath = downloadedPaths.get(removedIndex);
 
@@ -269,7 +272,7 @@ public class DownloadedGif extends AppCompatActivity implements View.OnClickList
                     }
                     // This broadcast is sent even when the file was already gone.
                     Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                    intent.setData(uri);
+                    intent.setData(Uri.fromFile(file));
                     sendBroadcast(intent);
                 } catch (Exception e) {
                 }

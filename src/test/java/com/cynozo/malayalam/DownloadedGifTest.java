@@ -123,7 +123,7 @@ public class DownloadedGifTest {
     }
 
     @Test
-    public void showsNothingDownloadedForAMissingOrEmptyFolder() {
+    public void showsNothingDownloadedForAMissingEmptyOrUnlistableFolder() throws Exception {
         assertEquals(View.VISIBLE, open().findViewById(R.id.nodownloaded).getVisibility());
         assertEquals("No Image Downloaded Yet", ShadowToast.getTextOfLatestToast());
 
@@ -131,6 +131,10 @@ public class DownloadedGifTest {
         ShadowToast.reset();
         assertEquals(View.VISIBLE, open().findViewById(R.id.nodownloaded).getVisibility());
         assertNull(ShadowToast.getTextOfLatestToast());
+
+        folder.delete();
+        folder.createNewFile();
+        assertEquals(View.VISIBLE, open().findViewById(R.id.nodownloaded).getVisibility());
     }
 
     @Test
