@@ -1,5 +1,5 @@
 // Stand-in for the AdMob SDK: not rebuilt here, no network, no real ads.
-// Loads answer on the main looper; a test sets failLoads to make them fail.
+// Loads always answer as loaded, on the main looper.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -8,7 +8,6 @@ import android.os.Looper;
 import android.widget.FrameLayout;
 
 public class AdView extends FrameLayout {
-    public static boolean failLoads;
     private AdListener listener;
 
     public AdView(Context context) {
@@ -26,9 +25,6 @@ public class AdView extends FrameLayout {
     }
 
     public void loadAd(AdRequest request) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (failLoads) listener.onAdFailedToLoad(0);
-            else listener.onAdLoaded();
-        });
+        new Handler(Looper.getMainLooper()).post(() -> listener.onAdLoaded());
     }
 }

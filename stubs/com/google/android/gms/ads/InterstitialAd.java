@@ -1,5 +1,5 @@
 // Stand-in for the AdMob SDK: not rebuilt here, no network, no real ads.
-// Loads answer on the main looper; a test sets failLoads to make them fail.
+// Loads always answer as loaded, on the main looper.
 // show() only counts its calls in shows.
 package com.google.android.gms.ads;
 
@@ -8,7 +8,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class InterstitialAd {
-    public static boolean failLoads;
     public static int shows;
     private AdListener listener;
 
@@ -23,10 +22,7 @@ public class InterstitialAd {
     }
 
     public void loadAd(AdRequest request) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (failLoads) listener.onAdFailedToLoad(0);
-            else listener.onAdLoaded();
-        });
+        new Handler(Looper.getMainLooper()).post(() -> listener.onAdLoaded());
     }
 
     public void show() {
