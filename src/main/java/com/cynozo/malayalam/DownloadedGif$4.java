@@ -44,7 +44,7 @@ final class DownloadedGif$4 implements NativeAdListener {
         try {
             // The banner is 50dp high and is added to the layout before loading; DownloadedGif$6
             // handles its outcome.
-            AdView adView = new AdView(context, ConstantDataAds.facebookBannerId.toString().trim(), AdSize.BANNER_HEIGHT_50);
+            AdView adView = new AdView(context, ConstantDataAds.facebookBannerId.trim(), AdSize.BANNER_HEIGHT_50);
             layout.addView(adView);
             adView.setAdListener(new DownloadedGif$6(activity, layout));
             adView.loadAd();

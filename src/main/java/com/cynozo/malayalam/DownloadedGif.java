@@ -71,10 +71,10 @@ public class DownloadedGif extends AppCompatActivity implements View.OnClickList
 
         final DownloadedGif activity = this;
 
-        backButton = (ImageView) findViewById(R.id.backimg);
-        countText = (TextView) findViewById(R.id.textcount);
-        titleText = (TextView) findViewById(R.id.titlename);
-        setButton = (ImageView) findViewById(R.id.setimg);
+        backButton = findViewById(R.id.backimg);
+        countText = findViewById(R.id.textcount);
+        titleText = findViewById(R.id.titlename);
+        setButton = findViewById(R.id.setimg);
         setButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -92,17 +92,17 @@ public class DownloadedGif extends AppCompatActivity implements View.OnClickList
             }
         });
 
-        noDownloadedView = (ImageView) findViewById(R.id.nodownloaded);
+        noDownloadedView = findViewById(R.id.nodownloaded);
 
         // The native banner is tried first; its listener falls back to a Facebook banner, then to
         // an AdMob banner.
         if (AdUtils.canShowAds(context)) {
-            nativeLayout = (RelativeLayout) findViewById(R.id.native_layout);
+            nativeLayout = findViewById(R.id.native_layout);
             nativeBannerAd = new NativeBannerAd(this, ConstantDataAds.facebookNativeBannerId);
             nativeBannerAd.setAdListener(new DownloadedGif$4(this));
             nativeBannerAd.loadAd();
         } else {
-            nativeLayout = (RelativeLayout) findViewById(R.id.native_layout);
+            nativeLayout = findViewById(R.id.native_layout);
             nativeLayout.setVisibility(View.GONE);
         }
 
@@ -124,13 +124,13 @@ public class DownloadedGif extends AppCompatActivity implements View.OnClickList
         }
 
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler12);
+        recyclerView = findViewById(R.id.recycler12);
 
         // Resolves to <external storage>/<app_name>/imgfolder.
         imageFolder = new File(Environment.getExternalStorageDirectory(), getResources().getString(R.string.app_name) + File.separator + "imgfolder");
 
         // Allow file:// URIs to be exposed on API 24+
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             try {
                 // The method is looked up by name through reflection; if the lookup fails, the
                 // exception is only logged.
