@@ -69,8 +69,6 @@ public class DownloadedGif extends AppCompatActivity implements View.OnClickList
             MainActivity.showInterstitial(this.context);
         }
 
-        final DownloadedGif activity = this;
-
         backButton = findViewById(R.id.backimg);
         countText = findViewById(R.id.textcount);
         titleText = findViewById(R.id.titlename);
@@ -78,7 +76,7 @@ public class DownloadedGif extends AppCompatActivity implements View.OnClickList
         setButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                AdUtils.openSettings(activity.context);
+                AdUtils.openSettings(context);
             }
         });
         countText.setVisibility(View.GONE);
@@ -88,7 +86,7 @@ public class DownloadedGif extends AppCompatActivity implements View.OnClickList
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                activity.onBackPressed();
+                onBackPressed();
             }
         });
 
@@ -107,8 +105,6 @@ public class DownloadedGif extends AppCompatActivity implements View.OnClickList
         }
 
 
-        // This shadows the field but refers to the same activity.
-        Context context = this;
         String admobId = ConstantDataAds.admobInterstitialId;
 
         // The interstitial shows as soon as it loads (see DownloadedGif$3); any setup exception is
@@ -251,13 +247,9 @@ public class DownloadedGif extends AppCompatActivity implements View.OnClickList
                 try {
                     final int removedIndex = (int) view.getTag();
                     File file = new File(downloadedPaths.get(removedIndex));
-                    Uri uri = FileProvider.getUriForFile(context, "com.cynozo.malayalam.provider", file);
-                    String filePath = downloadedPaths.get(removedIndex);
 
-
-                    File deleteFile = new File(filePath);
-                    if (deleteFile.exists()) {
-                        deleteFile.delete();
+                    if (file.exists()) {
+                        file.delete();
                         // Remove from the list before notifying so the list and the adapter counts
                         // agree; the range change rebinds the items that shifted down.
                         downloadedPaths.remove(removedIndex);
