@@ -45,7 +45,7 @@ public class DownloadedGif extends AppCompatActivity implements View.OnClickList
      */
     Context context = this;
     private TextView countText;
-    private ImageView setButton;
+    private ImageView settingsButton;
     private TextView titleText;
     private ImageView backButton;
     private RecyclerView recyclerView;
@@ -72,8 +72,8 @@ public class DownloadedGif extends AppCompatActivity implements View.OnClickList
         backButton = findViewById(R.id.backimg);
         countText = findViewById(R.id.textcount);
         titleText = findViewById(R.id.titlename);
-        setButton = findViewById(R.id.setimg);
-        setButton.setOnClickListener(new View.OnClickListener() {
+        settingsButton = findViewById(R.id.setimg);
+        settingsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 AdUtils.openSettings(context);
@@ -166,9 +166,9 @@ public class DownloadedGif extends AppCompatActivity implements View.OnClickList
             float dp = 5;
             // Converts 5dp to pixels with truncation: density 2.0 gives 10, and density 1.5 gives
             // 7.
-            int fpixels = (int) (metrics.density * dp);
+            int pixels = (int) (metrics.density * dp);
 
-            recyclerView.addItemDecoration(new SpaceItemDecoration(fpixels));
+            recyclerView.addItemDecoration(new SpaceItemDecoration(pixels));
             // The ad-wrapping adapter is installed, not the GifGridAdapter itself.
             recyclerView.setAdapter(photos);
 
